@@ -29,8 +29,8 @@ public class ScoreIndicator extends Group {
      */
     private int lastTotalScore = Orby.getInstance().totalScore;
 
-    private LabelWithShadow lbl_priceBest = new LabelWithShadow(Orby.getInstance().bestScore + "", FontHandler.Size.small, Colors.PLAYER);
-    private LabelWithShadow lbl_priceTotal;
+    protected LabelWithShadow lbl_priceBest = new LabelWithShadow(Orby.getInstance().bestScore + "", FontHandler.Size.small, Colors.PLAYER);
+    protected LabelWithShadow lbl_priceTotal;
     private Image icon_bestScore;
     private Image icon_totalScore;
     private LabelWithShadow lbl_additionalScore;
@@ -68,8 +68,7 @@ public class ScoreIndicator extends Group {
         lbl_additionalScore = new LabelWithShadow("+100", FontHandler.Size.small, Colors.PLAYER);
         lbl_additionalScore.setPosition(lbl_priceTotal.getRight(), lbl_priceTotal.getY());
         lbl_additionalScore.setOrigin(lbl_additionalScore.getWidth() / 2, lbl_additionalScore.getHeight() / 2);
-        // Starts hidden at scale 0. This label is never added to the group here, so it only draws
-        // if some other code adds it.
+        // Starts hidden at scale 0; onChanged pops it in.
         lbl_additionalScore.setScale(0);
         lbl_additionalScore.alignLeft();
 
@@ -77,6 +76,7 @@ public class ScoreIndicator extends Group {
         addActor(lbl_priceTotal);
         addActor(icon_bestScore);
         addActor(icon_totalScore);
+        addActor(lbl_additionalScore);
     }
 
     /**

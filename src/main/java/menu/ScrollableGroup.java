@@ -180,4 +180,8 @@ public class ScrollableGroup extends Group implements GestureDetector.GestureLis
     public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
         return false;
     }
+
+    @Override
+    public void pinchStop() {
+    }
 }
