@@ -176,14 +176,16 @@ public class FinishDialog extends Group {
 		scoreIndicator.onChanged();
 		scoreIndicator.show();
 		
-		// Items scale in one after another: panel at 0, back at 0.2, try again at 0.25, shop at
-		// 0.3, score at 0.35, share at 0.45 s. The sounds below are timed at 0.1, 0.3, 0.35 and
-		// 0.4 s.
+		// Items scale in one after another: panel at 0, back at 0.2, try again at 0.25, shop and
+		// show-ad at 0.3, score at 0.35, share at 0.45 s. The sounds below are timed at 0.1, 0.3,
+		// 0.35 and 0.4 s.
 		back.addAction(Actions.scaleTo(1, 1, 0.25f, Interpolation.swingOut));
 
 		btn_start.addAction(Actions.delay(0.25f,
 				Actions.scaleTo(1, 1, 0.15f, Interpolation.swingOut)));
 		btn_shop.addAction(Actions.delay(0.3f,
+				Actions.scaleTo(1, 1, 0.15f, Interpolation.swingOut)));
+		btn_showAd.addAction(Actions.delay(0.3f,
 				Actions.scaleTo(1, 1, 0.15f, Interpolation.swingOut)));
 		
 		lbl_score.addAction(Actions.delay(0.35000002f, Actions.scaleTo(1, 1, 0.15f, Interpolation.swingOut)));

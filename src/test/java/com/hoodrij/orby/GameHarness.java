@@ -6,17 +6,18 @@ import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
+import static org.mockito.Mockito.withSettings;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.nio.IntBuffer;
 import java.util.ArrayList;
@@ -25,6 +26,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.BeforeEach;
+
+import world.World;
 
 /**
  * Runs the game's own classes headless: a 480x800 screen, a mocked GL, frames stepped from the test
@@ -40,6 +43,8 @@ public abstract class GameHarness {
         @Override public float getDeltaTime() { return 1 / 60f; }
     };
     static final Input input = mock(Input.class);
+    /** What the current screen last handed to Gdx.input. */
+    static InputProcessor processor;
 
     static {
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
@@ -54,7 +59,7 @@ public abstract class GameHarness {
             }
         };
         Gdx.graphics = graphics;
-        GL20 gl = mock(GL20.class);
+        GL20 gl = mock(GL20.class, withSettings().stubOnly());
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
         when(gl.glGenBuffer()).thenReturn(1);
@@ -65,40 +70,55 @@ public abstract class GameHarness {
                 .glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
         Gdx.gl = Gdx.gl20 = gl;
         Gdx.input = input;
+        doAnswer(call -> processor = call.getArgument(0)).when(input).setInputProcessor(any());
     }
 
-    /** What the game asked of the platform services, one line a call. */
+    /** What the game asked of the platform services, one line a call; a rank set is answered. */
     static class Services implements ActionResolver {
         final List<String> calls = new ArrayList<>();
         boolean signedIn;
+        int rank;
 
         public boolean getSignedInGPGS() { return signedIn; }
         public void loginGPGS() { calls.add("login"); }
         public void showLeaderboard() { calls.add("leaderboard"); }
         public void showAchievements() { calls.add("achievements"); }
-        public void rankRequest() { calls.add("rank"); }
+        public void rankRequest() {
+            calls.add("rank");
+            if (rank > 0)
+                Orby.getInstance().menuScreen.updateRank(rank);
+        }
         public void unlockAchievements(String id) { calls.add("achievement " + id); }
         public void share() { calls.add("share"); }
         public void logFlurryComplexEvent(String event, Map<String, String> params) { calls.add("event " + event); }
     }
 
-    Services services;
+    Services services = new Services();
     Orby game;
 
     @BeforeEach
     void freshSave() {
         Gdx.files.local("save").delete();
+        // the last test's round, which a fresh start would record
+        World.score = 0;
         when(input.justTouched()).thenReturn(false);
         when(input.isTouched()).thenReturn(false);
     }
 
     /** Builds the game as the launcher does and steps it until the menu shows. */
     Orby start() {
-        services = new Services();
         game = new Orby(services);
         game.create();
         stepUntil(() -> game.menuScreen != null && game.getScreen() == game.menuScreen, 600);
+        // the menu's buttons pop in
+        step(90);
         return game;
+    }
+
+    /** Taps Start and steps until the round has begun. */
+    void play() {
+        tapAt(240, 96);
+        stepUntil(() -> game.getScreen() == game.gameScreen, 60);
     }
 
     void step(int frames) {
@@ -116,11 +136,39 @@ public abstract class GameHarness {
             throw new AssertionError("not reached in " + maxFrames + " frames");
     }
 
-    /** Taps an actor at its centre, as a user's finger reaches it through the stage. */
-    void tap(Stage stage, Actor actor) {
+    /** Taps an actor at its centre, as a user's finger reaches it. */
+    void tap(Actor actor) {
         Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        stage.touchDown((int) centre.x, 800 - (int) centre.y, 0, Input.Buttons.LEFT);
-        stage.touchUp((int) centre.x, 800 - (int) centre.y, 0, Input.Buttons.LEFT);
+        tapAt(centre.x, centre.y);
+    }
+
+    /** Taps the screen at this point of the stage, whose y runs up from the bottom. */
+    void tapAt(float x, float y) {
+        processor.touchDown((int) x, 800 - (int) y, 0, Input.Buttons.LEFT);
+        processor.touchUp((int) x, 800 - (int) y, 0, Input.Buttons.LEFT);
+    }
+
+    /** Steps until the round's fall has ended it and its second life is offered. */
+    void dieAndWaitForTheSecondLife() {
+        touch(false);
+        stepUntil(() -> World.isGameOver, 600);
+        step(60);
+    }
+
+    /** Steps through the second life's countdown until the finish dialog has popped in. */
+    void waitForTheFinishDialog() {
+        step(180);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Holds or lifts the finger on the screen; a tap is a frame held from a lifted finger. */
