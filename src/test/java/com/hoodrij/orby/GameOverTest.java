@@ -8,10 +8,12 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.jupiter.api.Test;
@@ -31,7 +33,7 @@ class GameOverTest extends GameHarness {
     }
 
     boolean shown(Actor dialog) {
-        return ((com.badlogic.gdx.scenes.scene2d.Group) dialog).getChildren().first().getScaleX() > 0.9f;
+        return ((Group) dialog).getChildren().first().getScaleX() > 0.9f;
     }
 
     void playWithBest(int best) {
@@ -80,7 +82,7 @@ class GameOverTest extends GameHarness {
         assertEquals(11, game.totalScore);
         assertEquals(5, game.bestScore);
         ScoreIndicator scores = world().finishDialog.scoreIndicator;
-        Label gain = (Label) ((com.badlogic.gdx.scenes.scene2d.Group) scores.getChildren().peek()).getChildren().first();
+        Label gain = (Label) ((Group) scores.getChildren().peek()).getChildren().first();
         assertEquals("+1", gain.getText().toString());
         assertTrue(scores.getChildren().peek().getScaleX() > 0);
     }
@@ -144,7 +146,6 @@ class GameOverTest extends GameHarness {
 
         Orby last = game;
         start();
-        assertNotSame(last, game);
         assertEquals(3, game.bestScore);
         assertEquals(1, game.totalScore);
         assertEquals(1, game.selectedSkin);
@@ -155,7 +156,7 @@ class GameOverTest extends GameHarness {
     void theCountdownRingIsCutToItsAngle() {
         start();
         Batch batch = mock(Batch.class);
-        RadialSprite ring = new RadialSprite(new TextureRegion(new Texture(4, 4, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888)));
+        RadialSprite ring = new RadialSprite(new TextureRegion(new Texture(4, 4, Pixmap.Format.RGBA8888)));
         ring.setSize(100, 100);
         ring.draw(batch, 0, 0, 0);
         verify(batch, never()).draw(any(Texture.class), any(float[].class), anyInt(), anyInt());

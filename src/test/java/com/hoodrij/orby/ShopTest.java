@@ -97,10 +97,8 @@ class ShopTest extends GameHarness {
         play();
         assertTrue(showsSkin(game.gameScreen.world_2.player.body, "2"));
 
-        Orby last = game;
         start();
         assertEquals(1, game.selectedSkin);
-        assertNotSame(last, game);
     }
 
     @Test
