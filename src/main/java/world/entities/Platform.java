@@ -26,7 +26,6 @@ public class Platform extends Group {
     private static final float PLAYER_LINE = Settings.ORIGIN.x + Gdx.graphics.getWidth() * 0.09f;
 
     public int degree;
-    public boolean isFixed;
     private Image image;
 
     public Platform(int degree, float rotation, float height) {
@@ -34,11 +33,11 @@ public class Platform extends Group {
     }
 
     /**
-     * height is the surface's distance from ORIGIN in screen heights.
+     * height is the surface's distance from ORIGIN in screen heights. isFixed marks the start and
+     * tutorial platforms; they turn and score as the others do.
      */
     public Platform(int degree, float rotation, float height, boolean isFixed, boolean hasCoin) {
         this.degree = degree;
-        this.isFixed = isFixed;
         float radius = height * Gdx.graphics.getHeight();
         // Reaches from ORIGIN up to the surface, so getTop() is the surface.
         setBounds(PLAYER_LINE, Settings.ORIGIN.y, 0, radius);

@@ -64,8 +64,10 @@ class RoundTest extends GameHarness {
         game.bestScore = 3;
         play();
         step(1);
-        for (Actor platform : world().ground.getChildren())
-            assertEquals(platform == startPlatform(), ((Platform) platform).isFixed);
+        // no tutorial: what follows the start platform begins past its end, the tutorial's first within it
+        List<Actor> platforms = List.of(world().ground.getChildren().toArray());
+        assertTrue(platforms.size() == 1
+                || platforms.get(1).getRotation() > startPlatform().getRotation() + startPlatform().degree);
     }
 
     @Test
@@ -81,8 +83,9 @@ class RoundTest extends GameHarness {
         stepUntil(() -> game.getScreen() == game.gameScreen, 60);
         step(1);
         List<Actor> platforms = List.of(world().ground.getChildren().toArray());
+        float[] tutorialHeights = {0.64f, 0.73f, 0.95f};
         for (int i = 1; i <= 3; i++)
-            assertTrue(((Platform) platforms.get(i)).isFixed);
+            assertEquals(tutorialHeights[i - 1] * 800, platforms.get(i).getHeight(), 0.01f);
         assertEquals(1, game.tutorialAtempts);
     }
 
