@@ -35,12 +35,14 @@ public class LabelWithShadow extends Group {
 
     public void setText(int text) {
         String s = String.valueOf(text);
-        if (s.length() > 6)
+        // A minus sign is no digit: the dots group the digits alone.
+        int digits = s.length() - (text < 0 ? 1 : 0);
+        if (digits > 6)
         {
             s = Integer.toString(text);
             s = s.substring(0, s.length() - 6) + "." + s.substring(s.length() - 6, s.length() - 3) + "." + s.substring(s.length() - 3, s.length());
         }
-        else if (s.length() > 3)
+        else if (digits > 3)
         {
             s = Integer.toString(text);
             s = s.substring(0, s.length() - 3) + "." + s.substring(s.length() - 3, s.length());
@@ -50,7 +52,7 @@ public class LabelWithShadow extends Group {
     }
 
     public int getText() {
-        return Integer.parseInt(main.getText().toString());
+        return Integer.parseInt(main.getText().toString().replace(".", ""));
     }
 
     public float getTextWidth() {

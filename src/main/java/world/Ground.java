@@ -91,10 +91,9 @@ public class Ground extends Group {
 
     public void createPlatform() {
 
-        // A best score of exactly 10 matches neither test and keeps the previous difficulty. The
-        // difficulty value is set here but not read.
+        // The difficulty value is set here but not read.
         if (Orby.getInstance().bestScore < 10) difficulty = Difficulty.easy;
-        if (Orby.getInstance().bestScore > 10) difficulty = Difficulty.medium;
+        if (Orby.getInstance().bestScore >= 10) difficulty = Difficulty.medium;
         if (Orby.getInstance().bestScore > 50) difficulty = Difficulty.hard;
 
         Platform lastPlatform = ((Platform) ((Actor[]) getChildren().items)[getChildren().size - 1]);
@@ -150,10 +149,8 @@ public class Ground extends Group {
             }
             else if (Math.random() < 0.1f) {
                 float random = Utils.random(0.7f, 0.85f);
-                // These angles are absolute and not offset by lastPlatformLeft, unlike the other
-                // patterns.
-                addActor(new Platform(40, 65, random));
-                addActor(new Platform(20, 95, Utils.random(0.03f, 0.1f) + random));
+                addActor(new Platform(40, 20 + lastPlatformLeft, random));
+                addActor(new Platform(20, 50 + lastPlatformLeft, Utils.random(0.03f, 0.1f) + random));
             } else {
                 // Default case: one platform 20–40 degrees past the newest, with a random width
                 // and height.

@@ -73,7 +73,7 @@ public class World extends Stage {
 
     private void defineSpeed() {
         if (Orby.getInstance().bestScore < 10) Settings.INI_PLAYER_SPEED = -35f;
-        if (Orby.getInstance().bestScore > 10) Settings.INI_PLAYER_SPEED = -40f;
+        if (Orby.getInstance().bestScore >= 10) Settings.INI_PLAYER_SPEED = -40f;
         if (Orby.getInstance().bestScore > 50) Settings.INI_PLAYER_SPEED = -50f;
 
 

@@ -313,6 +313,7 @@ public class Player extends Group {
      * Same launch as jump(), but it doesn't touch canJump and uses DEATH_JUMP_TIME.
      */
     public void playDeathAnimation() {
+        isJumping = true;
         speed = Settings.JUMP_SPEED;
         addAction(Actions.moveBy(0,speed));
         super.act(0.0166666666667f);

@@ -21,6 +21,7 @@ import org.mockito.ArgumentCaptor;
 
 import menu.ScoreIndicator;
 import ui.RadialProgressBar;
+import utils.LabelWithShadow;
 import utils.RadialSprite;
 import world.Level;
 import world.MulSystem;
@@ -72,19 +73,22 @@ class GameOverTest extends GameHarness {
     @Test
     void aFullRingRecordsTheRoundAndShowsItInTheFinishDialog() {
         start();
-        game.totalScore = 10;
+        game.totalScore = 999;
         game.bestScore = 5;
         play();
         dieAndWaitForTheSecondLife();
         waitForTheFinishDialog();
         assertFalse(shown(world().secondLifeDialog));
         assertTrue(shown(world().finishDialog));
-        assertEquals(11, game.totalScore);
+        assertEquals(1000, game.totalScore);
         assertEquals(5, game.bestScore);
         ScoreIndicator scores = world().finishDialog.scoreIndicator;
         Label gain = (Label) ((Group) scores.getChildren().peek()).getChildren().first();
         assertEquals("+1", gain.getText().toString());
         assertTrue(scores.getChildren().peek().getScaleX() > 0);
+        LabelWithShadow total = field(scores, "lbl_priceTotal");
+        assertEquals("1.000", ((Label) total.getChildren().first()).getText().toString());
+        assertEquals(1000, total.getText());
     }
 
     @Test
