@@ -178,7 +178,7 @@ public class SecondLifeDialog extends Group
                         public void run()
                         {
                             Orby.getInstance().gameOver(false);
-                            Orby.getInstance().gameScreen.world_2.finishDialog.show();
+                            Orby.getInstance().gameScreen.world.finishDialog.show();
                         }
                     }));
                 }

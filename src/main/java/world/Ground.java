@@ -38,7 +38,7 @@ public class Ground extends Group {
             makeTutorial();
         }
 
-        final World world = Orby.getInstance().gameScreen.world_2;
+        final World world = Orby.getInstance().gameScreen.world;
         if (!World.isGameOver) {
             createPlatform();
             deletePlatform();

@@ -17,7 +17,7 @@ public class MulSystem {
         preValue++;
         // The UI and sound get the count before the wrap, so they still see 4 on the collect that
         // completes a step.
-        Orby.getInstance().gameScreen.world_2.ui.setMulValue(value, preValue);
+        Orby.getInstance().gameScreen.world.ui.setMulValue(value, preValue);
         MusicHandler.playStarCollect(preValue);
         if (preValue == maxPreValue) {
             preValue = 0;
@@ -27,12 +27,12 @@ public class MulSystem {
 
     public static void failed() {
         preValue = 0;
-        Orby.getInstance().gameScreen.world_2.ui.setMulValue(value, preValue);
+        Orby.getInstance().gameScreen.world.ui.setMulValue(value, preValue);
     }
 
     public static void clear() {
         value = 1;
         preValue = 0;
-        Orby.getInstance().gameScreen.world_2.ui.setMulValue(value, preValue);
+        Orby.getInstance().gameScreen.world.ui.setMulValue(value, preValue);
     }
 }

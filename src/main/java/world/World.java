@@ -151,8 +151,8 @@ public class World extends Stage {
         isGameOver = true;
         ui.showDeathSplashAnimation();
         stopAll();
-        // Reaches the ground through the singleton's world_2, not this instance's field.
-        Orby.getInstance().gameScreen.world_2.ground.getCurrectPlatform().crashPlatform();
+        // Reaches the ground through the singleton's world, not this instance's field.
+        Orby.getInstance().gameScreen.world.ground.getCurrectPlatform().crashPlatform();
         player.playDeathAnimation();
         Utils.print(123345);
         // The 0.5 s delay lets the death animations play before the game-over screen opens.

@@ -55,7 +55,7 @@ public class Coin extends Image {
 
         // Flies upright from where it stands on screen to the score label.
         Vector2 position = localToStageCoordinates(new Vector2());
-        Vector2 target = Orby.getInstance().gameScreen.world_2.ui.getScorePosition();
+        Vector2 target = Orby.getInstance().gameScreen.world.ui.getScorePosition();
         clearActions();
         setRotation(0);
         setPosition(position.x, position.y);

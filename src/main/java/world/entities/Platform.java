@@ -55,7 +55,7 @@ public class Platform extends Group {
 
         addAction(turnWithWorld(1));
         if (hasCoin)
-            Orby.getInstance().gameScreen.world_2.coinHandler.createCoin(this, rotation + degree / 2f);
+            Orby.getInstance().gameScreen.world.coinHandler.createCoin(this, rotation + degree / 2f);
     }
 
     /**
@@ -76,7 +76,7 @@ public class Platform extends Group {
      * The player landed on it: the round scores, and the platform gives a little under it.
      */
     public void onDrop(float y) {
-        Orby.getInstance().gameScreen.world_2.incScore();
+        Orby.getInstance().gameScreen.world.incScore();
         float dip = Gdx.graphics.getHeight() * 0.01f;
         image.addAction(Actions.sequence(Actions.moveBy(0, -dip, 0.05f, Interpolation.fade),
                 Actions.moveBy(0, dip, 0.15f, Interpolation.swingOut)));

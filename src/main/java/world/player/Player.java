@@ -44,7 +44,7 @@ public class Player extends Group {
     private RunnableAction longJumpAchieve = new RunnableAction() {
         @Override
         public void run() {
-            if (Orby.getInstance().gameScreen.world_2.isTouched) {
+            if (Orby.getInstance().gameScreen.world.isTouched) {
                 Orby.getInstance().actionResolver.unlockAchievements("CgkI3ZfMn6QNEAIQAg");
                 Utils.print("LONG JUMP");
             }
@@ -92,7 +92,7 @@ public class Player extends Group {
 
     @Override
     public void act(float delta) {
-        ground = Orby.getInstance().gameScreen.world_2.ground.getTop();
+        ground = Orby.getInstance().gameScreen.world.ground.getTop();
         // After game over the ground is moved well below the screen so the player drops out of
         // view instead of landing.
         if (World.isGameOver) ground = -100 * Constants.screenRatio;
@@ -163,7 +163,7 @@ public class Player extends Group {
 
 
         rect.setY(getY());
-        Orby.getInstance().gameScreen.world_2.coinHandler.collectCoin(rect);
+        Orby.getInstance().gameScreen.world.coinHandler.collectCoin(rect);
 
 
         body.setSize(getWidth(), getHeight());
@@ -231,7 +231,7 @@ public class Player extends Group {
             // Game over if the player is more than one MAX_JUMP_SPEED below the ground, or the
             // ground top is at or below zero. Once the game is over this always returns true.
             if (getY() < ground - Settings.MAX_JUMP_SPEED || ground <= 0) {
-                Orby.getInstance().gameScreen.world_2.gameOver();
+                Orby.getInstance().gameScreen.world.gameOver();
                 return true;
             } else {
                 return false;
@@ -247,8 +247,8 @@ public class Player extends Group {
     public void fall() {
         // Reacts only on landing on a platform different from the last one, so sliding onto the
         // same platform doesn't replay the landing effects.
-        if (currentPlatform != Orby.getInstance().gameScreen.world_2.ground.getCurrectPlatform()) {
-            currentPlatform = Orby.getInstance().gameScreen.world_2.ground.getCurrectPlatform();
+        if (currentPlatform != Orby.getInstance().gameScreen.world.ground.getCurrectPlatform()) {
+            currentPlatform = Orby.getInstance().gameScreen.world.ground.getCurrectPlatform();
             canDoubleJump = true;
             canJump = true;
             Settings.JUMP_SPEED = Settings.MAX_JUMP_SPEED;

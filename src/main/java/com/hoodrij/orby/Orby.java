@@ -99,7 +99,7 @@ public class Orby extends MyGame {
      */
     public void gameOver(boolean died) {
         if (died && !useSecondLife) {
-            gameScreen.world_2.secondLifeDialog.show();
+            gameScreen.world.secondLifeDialog.show();
             return;
         }
         totalScore += World.score;
@@ -115,20 +115,20 @@ public class Orby extends MyGame {
         }
         save();
         if (died)
-            gameScreen.world_2.finishDialog.show();
+            gameScreen.world.finishDialog.show();
     }
 
     public void animateNewItem() {
         menuScreen.animateNewItem();
-        gameScreen.world_2.finishDialog.animateNewItem();
+        gameScreen.world.finishDialog.animateNewItem();
     }
 
     public void removeNewItemAnimation() {
         shouldAnimateNewItem = false;
         menuScreen.removeAnimation();
         // The shop can open before any round has built a world.
-        if (gameScreen.world_2 != null)
-            gameScreen.world_2.finishDialog.removeAnimation();
+        if (gameScreen.world != null)
+            gameScreen.world.finishDialog.removeAnimation();
     }
 
     @Override

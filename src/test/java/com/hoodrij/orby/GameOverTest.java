@@ -30,7 +30,7 @@ import world.World;
 /** The second life, the finish dialog and the saved progress. */
 class GameOverTest extends GameHarness {
     World world() {
-        return game.gameScreen.world_2;
+        return game.gameScreen.world;
     }
 
     boolean shown(Actor dialog) {

@@ -26,7 +26,7 @@ import world.player.Player;
 /** The round: platforms, jumps, stars, palettes and the fall that ends it. */
 class RoundTest extends GameHarness {
     World world() {
-        return game.gameScreen.world_2;
+        return game.gameScreen.world;
     }
 
     Platform startPlatform() {

@@ -95,7 +95,7 @@ class ShopTest extends GameHarness {
         step(90);
         game.bestScore = 3;
         play();
-        assertTrue(showsSkin(game.gameScreen.world_2.player.body, "2"));
+        assertTrue(showsSkin(game.gameScreen.world.player.body, "2"));
 
         start();
         assertEquals(1, game.selectedSkin);
@@ -113,7 +113,7 @@ class ShopTest extends GameHarness {
         assertTrue(game.unlockedSkins.get(2));
         assertFalse(game.unlockedSkins.get(3));
         assertTrue(showsSkin((Image) item(2).getChildren().get(1), "3"));
-        Actor finishBadge = field(game.gameScreen.world_2.finishDialog, "btn_newItem");
+        Actor finishBadge = field(game.gameScreen.world.finishDialog, "btn_newItem");
         assertTrue(finishBadge.getScaleX() >= 1);
 
         tapAt(432, 48);
