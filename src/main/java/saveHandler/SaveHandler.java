@@ -51,12 +51,11 @@ public class SaveHandler {
         if (!file.exists()) {
             desc = new SaveDescriptor();
         } else {
-            Class<SaveDescriptor> c = SaveDescriptor.class;
             String s = file.readString();
             // Strips the same 5-char prefix and 10-char suffix that save() adds; a file shorter
             // than 15 chars makes substring throw.
             s = s.substring(5, s.length() - 10);
-            desc = json.fromJson(c, Base64Coder.decodeString(s));
+            desc = json.fromJson(SaveDescriptor.class, Base64Coder.decodeString(s));
 
         }
 

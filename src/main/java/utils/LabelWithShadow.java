@@ -20,7 +20,7 @@ public class LabelWithShadow extends Group {
 
         main = new Label(text, new Label.LabelStyle(FontHandler.getFont(size), color));
         shadow = new Label(text, new Label.LabelStyle(FontHandler.getFont(size), new Color(0, 0, 0, 0.25f)));
-        shadow.setPosition(main.getX(), main.getY() - ((float) Gdx.graphics.getHeight())*0f);
+        shadow.setPosition(main.getX(), main.getY() - Gdx.graphics.getHeight()*0f);
         main.setAlignment(Align.center);
         shadow.setAlignment(Align.center);
         setSize(main.getWidth(), main.getHeight());

@@ -2,7 +2,6 @@ package world;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
@@ -26,7 +25,7 @@ public class CoinHandler extends Group {
 
     public void collectCoin(Rectangle rect) {
         for (int i = 0; i < getChildren().size; i++) {
-            Coin coin = (Coin) ((Actor[]) getChildren().items)[i];
+            Coin coin = (Coin) getChildren().items[i];
             coin.collectCoin(rect);
         }
     }
@@ -39,19 +38,19 @@ public class CoinHandler extends Group {
         // Iterates backwards so remove() does not shift the elements not yet visited.
         for (int i = getChildren().size - 1; i >= 0; i--) {
             // Coins rotated past -70 degrees are discarded.
-            if (((Actor[]) getChildren().items)[i].getRotation() < -70) {
-                ((Actor[]) getChildren().items)[i].remove();
+            if (getChildren().items[i].getRotation() < -70) {
+                getChildren().items[i].remove();
             }
         }
     }
 
     public void stopAll() {
         for (int i = 0; i < getChildren().size; i++) {
-            Coin coin = ((Coin) ((Actor[]) getChildren().items)[i]);
+            Coin coin = ((Coin) getChildren().items[i]);
             coin.clearActions();
             // Only collected coins fade out after 0.2 s; uncollected ones stay frozen as they are.
             if (coin.isCollected) {
-                ((Actor[]) getChildren().items)[i].addAction(
+                getChildren().items[i].addAction(
                         (Actions.delay(.2f, Actions.fadeOut(.2f, Interpolation.fade)))
                 );
             }

@@ -1,6 +1,5 @@
 package world;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.hoodrij.orby.Orby;
 
@@ -38,7 +37,6 @@ public class Ground extends Group {
             makeTutorial();
         }
 
-        final World world = Orby.getInstance().gameScreen.world;
         if (!World.isGameOver) {
             createPlatform();
             deletePlatform();
@@ -57,36 +55,31 @@ public class Ground extends Group {
 
     @Override
     public float getTop() {
-        float top;
         // Newest platforms first; a platform matches when it starts at least 2 degrees before the
         // player angle and its span reaches it. The span is rotation plus degree.
         for (int i = getChildren().size - 1; i >= 0; i--) {
-            Platform platform = ((Platform) ((Actor[]) getChildren().items)[i]);
-            if (((Actor[]) getChildren().items)[i].getRotation() <= Settings.PLAYER_ROTATION - 2 && ((Actor[]) getChildren().items)[i].getRotation()
+            Platform platform = ((Platform) getChildren().items[i]);
+            if (getChildren().items[i].getRotation() <= Settings.PLAYER_ROTATION - 2 && getChildren().items[i].getRotation()
                     + platform.degree >= Settings.PLAYER_ROTATION) {
-                top = ((Actor[]) getChildren().items)[i].getTop()  + Settings.GROUNDyMARGIN;
-                return top;
+                return getChildren().items[i].getTop()  + Settings.GROUNDyMARGIN;
             }
         }
         // With no platform under the player, the floor falls to -50 scaled by screen ratio, below
         // the visible area.
-        return top = -50* Constants.screenRatio;
+        return -50* Constants.screenRatio;
     }
 
     public Platform getCurrectPlatform() {
-        Platform platform;
         // Same span test as getTop, but without the 2-degree margin; with no match it falls back
         // to the oldest child.
         for (int i = getChildren().size - 1; i >= 0; i--) {
-            Platform candidat = ((Platform) ((Actor[]) getChildren().items)[i]);
-            if (((Actor[]) getChildren().items)[i].getRotation() <= Settings.PLAYER_ROTATION && ((Actor[]) getChildren().items)[i].getRotation()
+            Platform candidat = ((Platform) getChildren().items[i]);
+            if (getChildren().items[i].getRotation() <= Settings.PLAYER_ROTATION && getChildren().items[i].getRotation()
                     + candidat.degree >= Settings.PLAYER_ROTATION) {
-                platform = ((Platform) ((Actor[]) getChildren().items)[i]);
-                return platform;
+                return candidat;
             }
         }
-        platform = ((Platform) ((Actor[]) getChildren().items)[0]);
-        return platform;
+        return (Platform) getChildren().items[0];
     }
 
     public void createPlatform() {
@@ -96,7 +89,7 @@ public class Ground extends Group {
         if (Orby.getInstance().bestScore >= 10) difficulty = Difficulty.medium;
         if (Orby.getInstance().bestScore > 50) difficulty = Difficulty.hard;
 
-        Platform lastPlatform = ((Platform) ((Actor[]) getChildren().items)[getChildren().size - 1]);
+        Platform lastPlatform = ((Platform) getChildren().items[getChildren().size - 1]);
 
         // New platforms are added only once the newest one has rotated to 30 degrees or less,
         // which keeps a bounded lead ahead of the player.
@@ -164,15 +157,15 @@ public class Ground extends Group {
     public void deletePlatform() {
         for (int i = getChildren().size - 1; i >= 0; i--) {
             // Iterates backwards for safe removal; platforms past -120 degrees are gone from view.
-            if (((Actor[]) getChildren().items)[i].getRotation() < -120) {
-                ((Actor[]) getChildren().items)[i].remove();
+            if (getChildren().items[i].getRotation() < -120) {
+                getChildren().items[i].remove();
             }
         }
     }
 
     public void stopAll() {
         for (int i = 0; i < getChildren().size; i++) {
-            ((Actor[]) getChildren().items)[i].clearActions();
+            getChildren().items[i].clearActions();
         }
     }
 }
