@@ -128,7 +128,7 @@ public class SkinsUI extends Group {
 
         scaleActors.getChildren().get(item).clearActions();
         scaleActors.getChildren().get(item).addAction(sequence(scaleTo(1 - amplitude, 1 + amplitude, 0.1f, Interpolation.fade),
-                scaleTo(1, 1, 0.5f, new MyElactic().elasticOutForShop),
+                scaleTo(1, 1, 0.5f, MyElactic.elasticOutForShop),
                 forever(sequence(scaleTo(1.03f, 0.97f, 0.3f, Interpolation.fade), scaleTo(1, 1, 0.3f, Interpolation.fade)))));
 
         updateSelectedIcon();
@@ -145,7 +145,7 @@ public class SkinsUI extends Group {
         Group thatGroup = (Group) items.getChildren().items[Orby.getInstance().selectedSkin];
         Image icon_selectedCurrent = (Image) thatGroup.getChildren().get(2);
         icon_selectedCurrent.clearActions();
-        icon_selectedCurrent.addAction(scaleTo(1, 1, 0.4F, new MyElactic().elasticOutForShop2));
+        icon_selectedCurrent.addAction(scaleTo(1, 1, 0.4F, MyElactic.elasticOutForShop2));
     }
 
     public void show() {

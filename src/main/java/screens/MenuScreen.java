@@ -233,11 +233,11 @@ public class MenuScreen implements Screen {
 
 		// Delays step by about 0.09 s from the logo down to the start button, giving a staggered
 		// entrance.
-		img_logo.addAction(Actions.delay(0.55f,Actions.scaleTo(1, 1, 0.5f, new MyElactic().elasticOut)));
-		btn_leader.addAction(Actions.delay(0.64f,Actions.scaleTo(1, 1, 0.5f, new MyElactic().elasticOut)));
-		btn_achieve.addAction(Actions.delay(0.64f,Actions.scaleTo(1, 1, 0.5f, new MyElactic().elasticOut)));
-		btn_shop.addAction(Actions.delay(0.73f,Actions.scaleTo(1, 1, 0.5f, new MyElactic().elasticOut)));
-		btn_start.addAction(Actions.delay(0.82000005f,Actions.scaleTo(1, 1, 0.5f,new MyElactic().elasticOut)));
+		img_logo.addAction(Actions.delay(0.55f,Actions.scaleTo(1, 1, 0.5f, MyElactic.elasticOut)));
+		btn_leader.addAction(Actions.delay(0.64f,Actions.scaleTo(1, 1, 0.5f, MyElactic.elasticOut)));
+		btn_achieve.addAction(Actions.delay(0.64f,Actions.scaleTo(1, 1, 0.5f, MyElactic.elasticOut)));
+		btn_shop.addAction(Actions.delay(0.73f,Actions.scaleTo(1, 1, 0.5f, MyElactic.elasticOut)));
+		btn_start.addAction(Actions.delay(0.82000005f,Actions.scaleTo(1, 1, 0.5f,MyElactic.elasticOut)));
 
 		scoreIndicator.show();
 		if(Orby.getInstance().shouldAnimateNewItem){
@@ -299,7 +299,7 @@ public class MenuScreen implements Screen {
 					Actions.scaleTo(1f - amplitude, 1f + amplitude, 0.1f,
 							Interpolation.fade),
 					Actions.scaleTo(1f, 1f, 0.5f,
-							new MyElactic().elasticOutForShop),
+							MyElactic.elasticOutForShop),
 					Actions.forever(Actions.sequence(
 							Actions.scaleTo(1.03f, 0.97f, 0.3f,
 									Interpolation.fade),

@@ -204,9 +204,9 @@ public class ShopScreen implements Screen {
 		btn_back.clearActions();
 		btn_select.clearActions();
 		btn_back.addAction(Actions.delay(0.64f, Actions.scaleTo(1, 1, 0.5f,
-                new MyElactic().elasticOut)));
+                MyElactic.elasticOut)));
 		btn_select.addAction(Actions.delay(0.55f, Actions.scaleTo(1, 1, 0.5f,
-                new MyElactic().elasticOut)));
+                MyElactic.elasticOut)));
 
 		Orby.getInstance().removeNewItemAnimation();
 	}

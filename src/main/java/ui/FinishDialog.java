@@ -189,7 +189,7 @@ public class FinishDialog extends Group {
 				Actions.scaleTo(1, 1, 0.15f, Interpolation.swingOut)));
 		
 		lbl_score.addAction(Actions.delay(0.35000002f, Actions.scaleTo(1, 1, 0.15f, Interpolation.swingOut)));
-		btn_back.addAction(Actions.delay(0.2f, Actions.scaleTo(1, 1, 0.5f, new MyElactic().elasticOut)));
+		btn_back.addAction(Actions.delay(0.2f, Actions.scaleTo(1, 1, 0.5f, MyElactic.elasticOut)));
 
 		addAction(Actions.delay(0.1f, new RunnableAction(){
 			@Override
