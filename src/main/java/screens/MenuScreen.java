@@ -237,7 +237,7 @@ public class MenuScreen implements Screen {
 		btn_leader.addAction(Actions.delay(0.64f,Actions.scaleTo(1, 1, 0.5f, MyElactic.elasticOut)));
 		btn_achieve.addAction(Actions.delay(0.64f,Actions.scaleTo(1, 1, 0.5f, MyElactic.elasticOut)));
 		btn_shop.addAction(Actions.delay(0.73f,Actions.scaleTo(1, 1, 0.5f, MyElactic.elasticOut)));
-		btn_start.addAction(Actions.delay(0.82000005f,Actions.scaleTo(1, 1, 0.5f,MyElactic.elasticOut)));
+		btn_start.addAction(Actions.delay(0.82f,Actions.scaleTo(1, 1, 0.5f,MyElactic.elasticOut)));
 
 		scoreIndicator.show();
 		if(Orby.getInstance().shouldAnimateNewItem){
@@ -253,7 +253,7 @@ public class MenuScreen implements Screen {
 				MusicHandler.playShowInterface(1);
 			}
 		}));
-		stage.addAction(Actions.delay(0.65999997f, new RunnableAction() {
+		stage.addAction(Actions.delay(0.66f, new RunnableAction() {
 			@Override
 			public void run() {
 				MusicHandler.playShowInterface(2);
@@ -265,7 +265,7 @@ public class MenuScreen implements Screen {
 				MusicHandler.playShowInterface(3);
 			}
 		}));
-		stage.addAction(Actions.delay(0.84000003f, new RunnableAction() {
+		stage.addAction(Actions.delay(0.84f, new RunnableAction() {
 			@Override
 			public void run() {
 				MusicHandler.playShowInterface(4);

@@ -188,7 +188,7 @@ public class FinishDialog extends Group {
 		btn_showAd.addAction(Actions.delay(0.3f,
 				Actions.scaleTo(1, 1, 0.15f, Interpolation.swingOut)));
 		
-		lbl_score.addAction(Actions.delay(0.35000002f, Actions.scaleTo(1, 1, 0.15f, Interpolation.swingOut)));
+		lbl_score.addAction(Actions.delay(0.35f, Actions.scaleTo(1, 1, 0.15f, Interpolation.swingOut)));
 		btn_back.addAction(Actions.delay(0.2f, Actions.scaleTo(1, 1, 0.5f, MyElactic.elasticOut)));
 
 		addAction(Actions.delay(0.1f, new RunnableAction(){
@@ -197,7 +197,7 @@ public class FinishDialog extends Group {
 				MusicHandler.playShowInterface(3);
 			}
 		}));
-		addAction(Actions.delay(0.35000002f, new RunnableAction(){
+		addAction(Actions.delay(0.35f, new RunnableAction(){
 			@Override
 			public void run() {
 				MusicHandler.playShowInterface(4);
@@ -217,7 +217,7 @@ public class FinishDialog extends Group {
 			}
 		}));
 
-		btn_share.addAction(Actions.delay(0.45000002f,
+		btn_share.addAction(Actions.delay(0.45f,
 				Actions.scaleTo(1, 1, 0.15f, Interpolation.swingOut)));
 
 		// The badge pulses only while the game marks a new item as available.

@@ -102,7 +102,7 @@ public class SecondLifeDialog extends Group
 
         // The four sounds fire at 0.1, 0.3, 0.35 and 0.4 s, lining up with the panel and child
         // pop-ins.
-        addAction(Actions.delay(0.35000002f, new RunnableAction()
+        addAction(Actions.delay(0.35f, new RunnableAction()
         {
             @Override
             public void run()
