@@ -112,7 +112,7 @@ public class ShopScreen implements Screen {
 		});
 
 		Utils.print(Constants.screenRatioRatio);
-		// Carousel item size is 28% of the screen height, divided by Constants.screenRatioRatio.
+		// The carousel items stand at 28% of the screen height, divided by Constants.screenRatioRatio.
 		skinsUI = new SkinsUI(Gdx.graphics.getHeight() * 0.28f / Constants.screenRatioRatio);
 		priceIndicator = new PriceIndicator();
 		scoreIndicator = new ScoreIndicator(Gdx.graphics.getHeight());
